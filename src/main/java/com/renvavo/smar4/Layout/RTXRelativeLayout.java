@@ -1,0 +1,81 @@
+package com.renvavo.smar4.Layout;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.atlaspro.app.R;
+
+import java.io.File;
+
+/**
+ * Layout whose background comes from a cached image file when one exists, so it can be changed at
+ * runtime without a new resource.
+ */
+public class RTXRelativeLayout extends RelativeLayout {
+
+
+    public static LinearLayout mLayout;
+    /**
+     * Static, so every instance shares it and the most recently constructed view's context wins.
+     */
+    public static Context mContext;
+
+    public RTXRelativeLayout(Context context) {
+        super(context);
+        // Must be assigned before init(), which reads it to find the cache directory.
+        this.mContext=context;
+        init();
+    }
+
+    public RTXRelativeLayout(Context Context, AttributeSet attrs) {
+        super(Context,attrs);
+        mContext=Context;
+        init();
+    }
+
+    public RTXRelativeLayout(Context Context, AttributeSet attrs, int defStyle) {
+        super(Context, attrs, defStyle);
+        mContext=Context;
+        init();
+    }
+
+    // Uses a cached background image if present, otherwise the default drawable.
+    private void init(){
+
+        try{
+
+            File destination1 = new File(mContext.getCacheDir(), "old_image1.jpg");
+            File destination2 = new File(mContext.getCacheDir(), "image1.jpg");
+            // old_image1.jpg takes priority over image1.jpg, so it wins when both are cached.
+            if(destination1.exists()) {
+                Bitmap bitmap = BitmapFactory.decodeFile(destination1.getAbsolutePath());
+                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                setBackgroundDrawable(drawable);
+            }
+            else if(destination2.exists()){
+                Bitmap bitmap = BitmapFactory.decodeFile(destination2.getAbsolutePath());
+                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                setBackgroundDrawable(drawable);
+            }
+            else{
+                // No cached file, so the bundled default image is used instead.
+                setBackgroundResource(R.drawable.splash_new_background);
+            }
+
+        }catch (Exception e){
+            // Any failure while reading or applying the cached file falls back to the same default
+            // background.
+            setBackgroundResource(R.drawable.splash_new_background);
+        }
+
+    }
+
+
+
+}
