@@ -2,6 +2,7 @@ package com.atlaspro.app;
 
 import static com.renvavo.smar4.Layout.RTXLayoutBackgroundTest.assertBackgroundSize;
 import static com.renvavo.smar4.Layout.RTXLayoutBackgroundTest.cacheJpeg;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -26,5 +28,18 @@ public class MainActivityTest {
                 assertBackgroundSize(activity.findViewById(id), 30, 20);
             }
         }
+    }
+
+    @Test
+    public void closedScreenCanBeCollected() throws InterruptedException {
+        WeakReference<MainActivity> closed;
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            closed = new WeakReference<>(controller.get());
+        }
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull("a control still holds the closed screen", closed.get());
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.atlaspro.app.R;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Layout whose background comes from a cached image file when one exists, so it can be changed at
@@ -21,9 +22,9 @@ public class RTXConstraintLayout extends ConstraintLayout
 {
 
     /**
-     * Static, so every instance shares it and the most recently constructed view's context wins.
+     * The context this view was built with; per instance, so no closed screen is kept alive.
      */
-    public static  Context mContext;
+    public Context mContext;
 
     public RTXConstraintLayout(Context context)
     {
@@ -57,12 +58,12 @@ public class RTXConstraintLayout extends ConstraintLayout
             // old_image1.jpg takes priority over image1.jpg, so it wins when both are cached.
             if(destination1.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(destination1.getAbsolutePath());
-                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                Drawable drawable = new BitmapDrawable(getResources(), Objects.requireNonNull(bitmap));
                 setBackgroundDrawable(drawable);
             }
             else if(destination2.exists()){
                 Bitmap bitmap = BitmapFactory.decodeFile(destination2.getAbsolutePath());
-                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                Drawable drawable = new BitmapDrawable(getResources(), Objects.requireNonNull(bitmap));
                 setBackgroundDrawable(drawable);
             }
             else{

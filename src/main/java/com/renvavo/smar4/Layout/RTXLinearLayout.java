@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.atlaspro.app.R;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Layout whose background comes from a cached image file when one exists, so it can be changed at
@@ -21,9 +22,9 @@ public class RTXLinearLayout extends LinearLayout {
 
     public static LinearLayout mLayout;
     /**
-     * Static, so every instance shares it and the most recently constructed view's context wins.
+     * The context this view was built with; per instance, so no closed screen is kept alive.
      */
-    public static Context mContext;
+    public Context mContext;
 
     public RTXLinearLayout(Context context) {
         super(context);
@@ -54,12 +55,12 @@ public class RTXLinearLayout extends LinearLayout {
             // old_image1.jpg takes priority over image1.jpg, so it wins when both are cached.
             if(destination1.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(destination1.getAbsolutePath());
-                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                Drawable drawable = new BitmapDrawable(getResources(), Objects.requireNonNull(bitmap));
                 setBackgroundDrawable(drawable);
             }
             else if(destination2.exists()){
                 Bitmap bitmap = BitmapFactory.decodeFile(destination2.getAbsolutePath());
-                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                Drawable drawable = new BitmapDrawable(getResources(), Objects.requireNonNull(bitmap));
                 setBackgroundDrawable(drawable);
             }
             else{

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.atlaspro.app.R;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Layout whose background comes from a cached image file when one exists, so it can be changed at
@@ -22,9 +23,9 @@ public class RTXRelativeLayout extends RelativeLayout {
 
     public static LinearLayout mLayout;
     /**
-     * Static, so every instance shares it and the most recently constructed view's context wins.
+     * The context this view was built with; per instance, so no closed screen is kept alive.
      */
-    public static Context mContext;
+    public Context mContext;
 
     public RTXRelativeLayout(Context context) {
         super(context);
@@ -55,12 +56,12 @@ public class RTXRelativeLayout extends RelativeLayout {
             // old_image1.jpg takes priority over image1.jpg, so it wins when both are cached.
             if(destination1.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(destination1.getAbsolutePath());
-                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                Drawable drawable = new BitmapDrawable(getResources(), Objects.requireNonNull(bitmap));
                 setBackgroundDrawable(drawable);
             }
             else if(destination2.exists()){
                 Bitmap bitmap = BitmapFactory.decodeFile(destination2.getAbsolutePath());
-                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                Drawable drawable = new BitmapDrawable(getResources(), Objects.requireNonNull(bitmap));
                 setBackgroundDrawable(drawable);
             }
             else{
