@@ -33,17 +33,17 @@ public class RTXAppBarLayout extends AppBarLayout
         init();
     }
 
-    public RTXAppBarLayout(Context Context, AttributeSet attrs)
+    public RTXAppBarLayout(Context context, AttributeSet attrs)
     {
-        super(Context,attrs);
-        mContext=Context;
+        super(context,attrs);
+        mContext=context;
         init();
     }
 
-    public RTXAppBarLayout(Context Context, AttributeSet attrs, int defStyle)
+    public RTXAppBarLayout(Context context, AttributeSet attrs, int defStyle)
     {
-        super(Context, attrs, defStyle);
-        mContext=Context;
+        super(context, attrs, defStyle);
+        mContext=context;
         init();
     }
 

@@ -34,17 +34,17 @@ public class RTXConstraintLayout extends ConstraintLayout
         init();
     }
 
-    public RTXConstraintLayout(Context Context, AttributeSet attrs)
+    public RTXConstraintLayout(Context context, AttributeSet attrs)
     {
-        super(Context,attrs);
-        mContext=Context;
+        super(context,attrs);
+        mContext=context;
         init();
     }
 
-    public RTXConstraintLayout(Context Context, AttributeSet attrs, int defStyle)
+    public RTXConstraintLayout(Context context, AttributeSet attrs, int defStyle)
     {
-        super(Context, attrs, defStyle);
-        mContext=Context;
+        super(context, attrs, defStyle);
+        mContext=context;
         init();
     }
 

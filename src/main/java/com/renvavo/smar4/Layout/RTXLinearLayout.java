@@ -33,15 +33,15 @@ public class RTXLinearLayout extends LinearLayout {
         init();
     }
 
-    public RTXLinearLayout(Context Context, AttributeSet attrs) {
-        super(Context,attrs);
-        mContext=Context;
+    public RTXLinearLayout(Context context, AttributeSet attrs) {
+        super(context,attrs);
+        mContext=context;
         init();
     }
 
-    public RTXLinearLayout(Context Context, AttributeSet attrs, int defStyle) {
-        super(Context, attrs, defStyle);
-        mContext=Context;
+    public RTXLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mContext=context;
         init();
     }
 

@@ -34,15 +34,15 @@ public class RTXRelativeLayout extends RelativeLayout {
         init();
     }
 
-    public RTXRelativeLayout(Context Context, AttributeSet attrs) {
-        super(Context,attrs);
-        mContext=Context;
+    public RTXRelativeLayout(Context context, AttributeSet attrs) {
+        super(context,attrs);
+        mContext=context;
         init();
     }
 
-    public RTXRelativeLayout(Context Context, AttributeSet attrs, int defStyle) {
-        super(Context, attrs, defStyle);
-        mContext=Context;
+    public RTXRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mContext=context;
         init();
     }
 
